@@ -1,0 +1,6 @@
+package com.elvoria.gate.watch
+
+/**
+ * Carries the HTTP status and up to 200 characters of the response body.
+ */
+internal class ModernHttpStatusException(val status: Int, message: String) : Exception(message)
