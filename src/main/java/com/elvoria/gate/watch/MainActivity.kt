@@ -43,6 +43,7 @@ class MainActivity : Activity() {
         api = GateApi(store)
         requestNotifications()
         render()
+        GateNeonUpdateManager(this).checkAndAutoUpdateAsync()
     }
 
     override fun onResume() {

@@ -130,7 +130,7 @@ internal class SecureStore(private val context: Context) {
             autoCloseEnabled = prefs.getBoolean("cache_auto_enabled", false),
             positionPct = position,
             error = prefs.getString("cache_error", "").orEmpty(),
-            updatedAt = updated,
+            fetchedAtMs = updated,
         )
     }
 

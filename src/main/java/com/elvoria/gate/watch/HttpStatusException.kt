@@ -3,4 +3,4 @@ package com.elvoria.gate.watch
 /**
  * Carries the HTTP status and up to 200 characters of the response body.
  */
-internal class ModernHttpStatusException(val status: Int, message: String) : Exception(message)
+internal class HttpStatusException(val status: Int, message: String) : Exception(message)

@@ -5,9 +5,9 @@ import java.net.URL
 import org.json.JSONObject
 
 @Suppress("TooManyFunctions")
-internal class ModernGateApi(private val store: ModernSecureStore) {
+internal class GateApi(private val store: SecureStore) {
 
-    fun pairWithCode(codeRaw: String): Pair<String, String> {
+    fun pairWithCode(gate: String, codeRaw: String): Pair<String, String> {
         // Non-digits are stripped first, so "123 456" or "123-456" still pass as six digits.
         val code = codeRaw.filter { it.isDigit() }
         require(code.matches(Regex("^[0-9]{6}$"))) { "Введите 6 цифр" }
@@ -17,6 +17,7 @@ internal class ModernGateApi(private val store: ModernSecureStore) {
                 .put("client_id", store.clientId)
                 .put("client_name", "Galaxy Watch")
                 .put("client_type", "WATCH")
+                .put("device_id", gate)
         val out = request("POST", "/api/app/watch-pair", token = null, body = body.toString())
         val token = out.optString("access_token", "").trim()
         val device = out.optString("device_id", "").trim().uppercase()
@@ -27,10 +28,10 @@ internal class ModernGateApi(private val store: ModernSecureStore) {
         return device to token
     }
 
-    fun state(): ModernSnapshot {
+    fun state(): WatchSnapshot {
         val token = store.token
         // Without a stored token no request is made and the default snapshot is returned.
-        if (token.isBlank()) return ModernSnapshot()
+        if (token.isBlank()) return WatchSnapshot()
         val j = request("GET", "/api/app/state", token = token, body = null)
         val availability = j.optString("availability", "OFFLINE").uppercase()
         val online = availability == "ONLINE"
@@ -48,13 +49,13 @@ internal class ModernGateApi(private val store: ModernSecureStore) {
                 null
             }
         val lastError = j.optString("last_error", "").trim()
-        return ModernSnapshot(
-            online = online,
+        return WatchSnapshot(
+            connected = online,
             state = state,
-            countdownS = countdown,
+            autoCloseSeconds = countdown,
             positionPct = position,
-            lastError = lastError,
-            receivedAt = System.currentTimeMillis()
+            error = lastError,
+            fetchedAtMs = System.currentTimeMillis()
         )
     }
 
@@ -95,7 +96,7 @@ internal class ModernGateApi(private val store: ModernSecureStore) {
             val stream = if (code in 200..299) conn.inputStream else conn.errorStream
             // errorStream can be null, and the text then falls back to empty.
             val text = stream?.bufferedReader(Charsets.UTF_8)?.use { it.readText() }.orEmpty()
-            if (code !in 200..299) throw ModernHttpStatusException(code, text.take(200))
+            if (code !in 200..299) throw HttpStatusException(code, text.take(200))
             // An empty 2xx body yields an empty object, so the optString defaults apply.
             return if (text.isBlank()) JSONObject() else JSONObject(text)
         } finally {

@@ -1,0 +1,55 @@
+package com.elvoria.gate.watch
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.AndroidKeyStoreStandIn
+import standin.GateServerStandIn
+
+internal const val PAIR_CODE = "246810"
+
+internal fun app(): Application = RuntimeEnvironment.getApplication()
+
+/** The gate stand-in, routed as gate-api.example, with the device's keystore stand-in registered. */
+internal fun startGate(travelMs: Long = 400, autoCloseMs: Long = 2_000): GateServerStandIn {
+    AndroidKeyStoreStandIn.register()
+    return GateServerStandIn(PAIR_CODE, travelMs, autoCloseMs).also { it.start("gate-api.example") }
+}
+
+/** Pairs the store through GateApi, as MainActivity does. */
+internal fun pairedStore(gate: GateServerStandIn): SecureStore = SecureStore(app()).also {
+    val (device, token) = GateApi(it).pairWithCode("GATE-000007", gate.pairCode)
+    it.deviceId = device
+    it.token = token
+}
+
+/** Runs the main looper (advancing its clock by [advanceMs] each round) until [done] holds. */
+internal fun waitUntil(advanceMs: Long = 0, timeoutMs: Long = 15_000, done: () -> Boolean) {
+    val end = System.nanoTime() + timeoutMs * 1_000_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(advanceMs))
+        if (done()) return
+        check(System.nanoTime() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
+
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+internal fun Activity.texts(): List<String> = texts(window.decorView)
+
+internal fun Activity.click(label: String) =
+    views(window.decorView).first { it is TextView && it.text.toString() == label }.performClick()
+
+internal fun views(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
