@@ -1,6 +1,8 @@
 package com.elvoria.gate.watch
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -53,3 +55,9 @@ internal fun Activity.click(label: String) =
 
 internal fun views(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+internal fun Notification.line(): String =
+    "${extras.getCharSequence(Notification.EXTRA_TITLE)}|${extras.getCharSequence(Notification.EXTRA_TEXT) ?: ""}"
+
+internal fun notificationLines(): List<String> =
+    shadowOf(app().getSystemService(NotificationManager::class.java)).allNotifications.map { it.line() }
