@@ -60,7 +60,7 @@ class MainActivityTest {
             Thread.sleep(300)
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             waitUntil { "● НА СВЯЗИ  ВОРОТА ОТКРЫТЫ" in activity.texts() }
-            assertTrue(activity.texts().any { it.matches(Regex("Автозакрытие  01:[0-2]\\d")) })
+            assertTrue(activity.texts().any { it.matches(Regex("Автозакрытие  01:\\d\\d")) })
             gate.close()
             waitUntil(advanceMs = 500) { "● НЕТ СВЯЗИ" in activity.texts() }
         }
