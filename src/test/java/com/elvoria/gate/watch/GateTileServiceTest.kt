@@ -52,10 +52,8 @@ class GateTileServiceTest {
 
     @Test
     fun showsTheGateAndCommands() {
-        startGate(travelMs = 100, autoCloseMs = 90_000).use { gate ->
-            val store = pairedStore(gate)
-            GateApi(store).command("OPEN")
-            Thread.sleep(300)
+        val (gate, store) = startOpenedGate()
+        gate.use {
             val tile = tile()
             assertEquals("● НА СВЯЗИ", tile.texts[0])
             assertEquals("ВОРОТА ОТКРЫТЫ", tile.texts[1])
@@ -74,10 +72,8 @@ class GateTileServiceTest {
 
     @Test
     fun fallsBackWhenDownOrUnpaired() {
-        startGate(travelMs = 100, autoCloseMs = 90_000).use { gate ->
-            val store = pairedStore(gate)
-            GateApi(store).command("OPEN")
-            Thread.sleep(300)
+        val (gate, store) = startOpenedGate()
+        gate.use {
             tile()
             gate.close()
             assertEquals(listOf("● НЕТ СВЯЗИ", "ВОРОТА ОТКРЫТЫ"), tile().texts.take(2))

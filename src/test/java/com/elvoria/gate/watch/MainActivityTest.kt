@@ -54,10 +54,8 @@ class MainActivityTest {
 
     @Test
     fun showsLiveStatus() {
-        startGate(travelMs = 100, autoCloseMs = 90_000).use { gate ->
-            val store = pairedStore(gate)
-            GateApi(store).command("OPEN")
-            Thread.sleep(300)
+        val (gate, _) = startOpenedGate()
+        gate.use {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             waitUntil { "● НА СВЯЗИ  ВОРОТА ОТКРЫТЫ" in activity.texts() }
             assertTrue(activity.texts().any { it.matches(Regex("Автозакрытие  01:\\d\\d")) })

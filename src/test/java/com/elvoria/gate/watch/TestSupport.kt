@@ -31,6 +31,15 @@ internal fun pairedStore(gate: GateServerStandIn): SecureStore = SecureStore(app
     it.token = token
 }
 
+/** A paired gate stand-in that has opened and now counts down 90 s before closing. */
+internal fun startOpenedGate(): Pair<GateServerStandIn, SecureStore> {
+    val gate = startGate(travelMs = 100, autoCloseMs = 90_000)
+    val store = pairedStore(gate)
+    GateApi(store).command("OPEN")
+    Thread.sleep(300)
+    return gate to store
+}
+
 /** Runs the main looper (advancing its clock by [advanceMs] each round) until [done] holds. */
 internal fun waitUntil(advanceMs: Long = 0, timeoutMs: Long = 15_000, done: () -> Boolean) {
     val end = System.nanoTime() + timeoutMs * 1_000_000
