@@ -23,7 +23,7 @@ class ComplicationsTest {
         service: Class<T>,
         type: ComplicationType = ComplicationType.SHORT_TEXT,
     ): ComplicationData? = runBlocking {
-        Robolectric.buildService(service).create().get().onComplicationRequest(ComplicationRequest(1, type))
+        Robolectric.buildService(service).create().get().onComplicationRequest(ComplicationRequest(1, type, false))
     }
 
     private fun ComplicationData?.text() =
