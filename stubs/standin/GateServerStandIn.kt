@@ -58,12 +58,13 @@ class GateServerStandIn(
         val command = body.optString("command")
         advance()
         if (state in MOVING) return 409 to JSONObject().put("error", "gate is moving")
-        when (command) {
-            "OPEN" -> enter("OPENING", travelMs, now())
-            "CLOSE" -> enter("CLOSING", travelMs, now())
-            "WICKET" -> enter("WICKET_OPENING", travelMs, now())
+        val next = when (command) {
+            "OPEN" -> "OPENING"
+            "CLOSE" -> "CLOSING"
+            "WICKET" -> "WICKET_OPENING"
             else -> return 400 to JSONObject().put("error", "unknown command")
         }
+        enter(next, travelMs, now())
         commands += command
         return 200 to JSONObject().put("accepted", command)
     }

@@ -51,13 +51,8 @@ internal fun waitUntil(advanceMs: Long = 0, timeoutMs: Long = 15_000, done: () -
     }
 }
 
-internal fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString())
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}
-
-internal fun Activity.texts(): List<String> = texts(window.decorView)
+internal fun Activity.texts(): List<String> =
+    views(window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
 internal fun Activity.click(label: String) =
     views(window.decorView).first { it is TextView && it.text.toString() == label }.performClick()
