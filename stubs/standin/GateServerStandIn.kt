@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange
 import java.time.Clock
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONObject
 
 class GateServerStandIn(
@@ -14,8 +15,9 @@ class GateServerStandIn(
     private val travelMs: Long = 400,
     private val autoCloseMs: Long = 2_000,
 ) : LoopbackServer() {
-    /** Commands received, in order, and the last pairing request's body. */
+    /** Commands received, in order, the number of state requests and the last pairing request's body. */
     val commands = CopyOnWriteArrayList<String>()
+    val stateRequests = AtomicInteger()
     @Volatile var lastPairing: JSONObject? = null
     @Volatile private var token = ""
     private var state = "CLOSED"
@@ -23,7 +25,7 @@ class GateServerStandIn(
 
     init {
         server.createContext("/api/app/watch-pair") { handle(it, ::pair) }
-        server.createContext("/api/app/state") { handle(it) { _ -> authorized(it) { stateJson() } } }
+        server.createContext("/api/app/state") { stateRequests.incrementAndGet(); handle(it) { _ -> authorized(it) { stateJson() } } }
         server.createContext("/api/app/command") { handle(it) { body -> authorized(it) { command(body) } } }
     }
 

@@ -15,6 +15,8 @@ class GateMonitorService : Service() {
      * One thread, so a second start command waits until the current polling loop ends.
      */
     private val executor = Executors.newSingleThreadExecutor()
+    /** The newest start that queued a job; only that job takes the service out of the foreground. */
+    @Volatile private var lastStartId = 0
     private lateinit var store: SecureStore
     private lateinit var api: GateApi
     private lateinit var notifications: GateNotifications
@@ -37,6 +39,7 @@ class GateMonitorService : Service() {
             stopSelf(startId)
             return START_NOT_STICKY
         }
+        lastStartId = startId
         executor.execute {
             // Empty until the first poll; while it is blank, OPENING and WICKET_OPENING are not
             // announced again because initialText already covers them.
@@ -99,7 +102,7 @@ class GateMonitorService : Service() {
                 notifications.event("Команда не выполнена", message)
             } finally {
                 requestTileUpdate(this)
-                stopForeground(STOP_FOREGROUND_REMOVE)
+                if (startId == lastStartId) stopForeground(STOP_FOREGROUND_REMOVE)
                 stopSelf(startId)
             }
         }

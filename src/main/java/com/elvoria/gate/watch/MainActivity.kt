@@ -34,6 +34,8 @@ class MainActivity : Activity() {
     private var lastSnapshot = WatchSnapshot()
 
     private var active = false
+    /** Bumped on pause, so polls of a loop started before it end instead of running beside a new one. */
+    private var pollLoop = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,6 +58,7 @@ class MainActivity : Activity() {
         // Clearing the flag first makes pending delayed polls and countdown redraws return without
         // work.
         active = false
+        pollLoop++
         super.onPause()
     }
 
@@ -220,10 +223,11 @@ class MainActivity : Activity() {
     }
 
     private fun schedulePoll(delayMs: Long) {
+        val loop = pollLoop
         main.postDelayed({
             // This check runs when the delay fires, so a poll queued before onPause or an
             // unbinding does nothing and the loop ends.
-            if (!active || !store.configured) return@postDelayed
+            if (!active || loop != pollLoop || !store.configured) return@postDelayed
             executor.execute {
                 try {
                     val snap = api.state()
@@ -232,7 +236,7 @@ class MainActivity : Activity() {
                     main.post {
                         // The result may arrive after onPause, so it is dropped and no new poll is
                         // scheduled.
-                        if (active) {
+                        if (active && loop == pollLoop) {
                             showSnapshot(snap)
                             // Faster polling while in motion or closing countdown.
                             val moving = snap.state.uppercase() in setOf("OPENING", "CLOSING", "WICKET_OPENING")
@@ -245,7 +249,7 @@ class MainActivity : Activity() {
                 } catch (_: Exception) {
                     // After a failed poll the loop keeps going at a slower 2500 ms while the
                     // screen is active, instead of stopping.
-                    main.post { statusView?.text = "● НЕТ СВЯЗИ"; if (active) schedulePoll(2500L) }
+                    main.post { statusView?.text = "● НЕТ СВЯЗИ"; if (active && loop == pollLoop) schedulePoll(2500L) }
                 }
             }
         }, delayMs)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.wear.tiles.TileService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,20 @@ class GateMonitorServiceTest {
 
             follow(start("CLOSE", alreadySent = true))
             assertEquals(listOf("OPEN"), gate.commands)
+        }
+    }
+
+    @Test
+    fun aQueuedCommandStaysInTheForeground() {
+        startGate(travelMs = 300, autoCloseMs = 1_000).use { gate ->
+            pairedStore(gate)
+            val intent = { command: String -> Intent(app(), GateMonitorService::class.java).putExtra("command", command) }
+            val controller = Robolectric.buildService(GateMonitorService::class.java, intent("OPEN")).create().startCommand(0, 1)
+            val service = shadowOf(controller.withIntent(intent("CLOSE")).startCommand(0, 2).get())
+            waitUntil(advanceMs = 50) { gate.commands.size == 2 }
+            assertFalse(service.isForegroundStopped)
+            waitUntil(advanceMs = 50) { service.stopSelfId == 2 }
+            assertTrue(service.isForegroundStopped)
         }
     }
 

@@ -65,6 +65,22 @@ class MainActivityTest {
     }
 
     @Test
+    fun pauseAndResumeKeepOnePollLoop() {
+        startGate().use { gate ->
+            pairedStore(gate)
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            waitUntil { "● НА СВЯЗИ  ВОРОТА ЗАКРЫТЫ" in controller.get().texts() }
+            controller.pause().resume()
+            waitUntil { gate.stateRequests.get() == 2 }
+            Thread.sleep(300)
+            // Both the queued poll and the new loop's next poll fall due 1800 ms on.
+            waitUntil(advanceMs = 1_800) { true }
+            Thread.sleep(300)
+            assertEquals(3, gate.stateRequests.get())
+        }
+    }
+
+    @Test
     fun sendsCommands() {
         startGate(travelMs = 10_000).use { gate ->
             pairedStore(gate)
