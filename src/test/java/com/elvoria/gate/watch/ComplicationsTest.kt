@@ -1,6 +1,5 @@
 package com.elvoria.gate.watch
 
-import android.content.Context
 import android.content.Intent
 import androidx.wear.watchface.complications.data.ComplicationData
 import androidx.wear.watchface.complications.data.ComplicationType
@@ -78,7 +77,7 @@ class ComplicationsTest {
         startGate().use { pairedStore(it) }
         send("OPEN", nonce.drop(1))
         send("JUMP", nonce)
-        app().getSharedPreferences("gate_watch_store_v1", Context.MODE_PRIVATE).edit().putString("tile_nonce", "short").apply()
+        storePrefs().edit().putString("tile_nonce", "short").apply()
         send("OPEN", "short")
     }
 }

@@ -1,6 +1,5 @@
 package com.elvoria.gate.watch
 
-import android.content.Context
 import android.content.Intent
 import androidx.wear.tiles.TileService
 import org.junit.Assert.assertEquals
@@ -14,12 +13,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GateMonitorServiceTest {
-    private fun start(command: String, alreadySent: Boolean = false): GateMonitorService {
-        val intent = Intent(app(), GateMonitorService::class.java)
-            .putExtra("command", command)
-            .putExtra("already_sent", alreadySent)
-        return Robolectric.buildService(GateMonitorService::class.java, intent).create().startCommand(0, 1).get()
-    }
+    private fun intent(command: String, alreadySent: Boolean = false) = Intent(app(), GateMonitorService::class.java)
+        .putExtra("command", command)
+        .putExtra("already_sent", alreadySent)
+
+    private fun start(command: String, alreadySent: Boolean = false): GateMonitorService =
+        Robolectric.buildService(GateMonitorService::class.java, intent(command, alreadySent)).create().startCommand(0, 1).get()
 
     /** Runs until the service stops itself, collecting every notification line seen meanwhile. */
     private fun follow(service: GateMonitorService): Set<String> {
@@ -43,7 +42,7 @@ class GateMonitorServiceTest {
             assertTrue(seen.any { it.matches(Regex("Ворота открыты\\|Автозакрытие через 00:0[12]")) })
             assertTrue(seen.any { it.matches(Regex("Ворота\\|Автозакрытие через 00:0[12]")) })
             assertTrue("Ворота закрыты|" in seen)
-            val prefs = app().getSharedPreferences("gate_watch_store_v1", Context.MODE_PRIVATE)
+            val prefs = storePrefs()
             assertEquals("CLOSED", prefs.getString("cache_state", ""))
             assertTrue(prefs.getBoolean("cache_connected", false) && prefs.contains("cache_auto_end"))
             assertTrue(shadowOf(app()).broadcastIntents.any {
@@ -60,7 +59,6 @@ class GateMonitorServiceTest {
     fun aQueuedCommandStaysInTheForeground() {
         startGate(travelMs = 300, autoCloseMs = 1_000).use { gate ->
             pairedStore(gate)
-            val intent = { command: String -> Intent(app(), GateMonitorService::class.java).putExtra("command", command) }
             val controller = Robolectric.buildService(GateMonitorService::class.java, intent("OPEN")).create().startCommand(0, 1)
             val service = shadowOf(controller.withIntent(intent("CLOSE")).startCommand(0, 2).get())
             waitUntil(advanceMs = 50) { gate.commands.size == 2 }

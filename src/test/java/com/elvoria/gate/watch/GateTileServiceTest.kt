@@ -1,6 +1,5 @@
 package com.elvoria.gate.watch
 
-import android.content.Context
 import android.content.Intent
 import androidx.wear.protolayout.ActionBuilders.AndroidStringExtra
 import androidx.wear.protolayout.ActionBuilders.LaunchAction
@@ -65,7 +64,7 @@ class GateTileServiceTest {
                 assertEquals(command, intent.getStringExtra("command"))
                 assertEquals(store.tileNonce, intent.getStringExtra("nonce"))
             }
-            val prefs = app().getSharedPreferences("gate_watch_store_v1", Context.MODE_PRIVATE)
+            val prefs = storePrefs()
             assertEquals("OPENED", prefs.getString("cache_state", ""))
         }
     }
@@ -101,7 +100,7 @@ class GateTileServiceTest {
             val store = pairedStore(gate)
             val open = tile().buttons.getValue("ОТКРЫТЬ")
             assertNull(launch(Intent(open).putExtra("nonce", store.tileNonce.reversed())))
-            val prefs = app().getSharedPreferences("gate_watch_store_v1", Context.MODE_PRIVATE)
+            val prefs = storePrefs()
             prefs.edit().putString("tile_nonce", "short").apply()
             assertNull(launch(Intent(open).putExtra("nonce", "short")))
             store.clearBinding()

@@ -1,6 +1,5 @@
 package com.elvoria.gate.watch
 
-import android.content.Context
 import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -32,7 +31,7 @@ class MainActivityTest {
             assertEquals(gate.pairCode, sent.getString("pair_code"))
             assertEquals("GATE-000007", sent.getString("device_id"))
             assertEquals(SecureStore(app()).clientId, sent.getString("client_id"))
-            val stored = app().getSharedPreferences("gate_watch_store_v1", Context.MODE_PRIVATE).getString("token_enc", "")!!
+            val stored = storePrefs().getString("token_enc", "")!!
             assertTrue(stored.isNotBlank())
             assertNotEquals(SecureStore(app()).token, stored)
             assertTrue(SecureStore(app()).token.startsWith("tok-"))
@@ -107,7 +106,7 @@ class MainActivityTest {
             activity.click("СБРОСИТЬ ПРИВЯЗКУ")
             assertTrue("Подключение часов" in activity.texts())
             assertTrue(store.token.isBlank())
-            val prefs = app().getSharedPreferences("gate_watch_store_v1", Context.MODE_PRIVATE)
+            val prefs = storePrefs()
             assertTrue(!prefs.contains("cache_state") && !prefs.contains("cache_connected"))
         }
     }

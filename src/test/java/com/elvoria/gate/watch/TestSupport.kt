@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +19,9 @@ import standin.GateServerStandIn
 internal const val PAIR_CODE = "246810"
 
 internal fun app(): Application = RuntimeEnvironment.getApplication()
+
+/** The preferences SecureStore keeps the token, tile nonce and cached snapshot in. */
+internal fun storePrefs(): SharedPreferences = app().getSharedPreferences("gate_watch_store_v1", Context.MODE_PRIVATE)
 
 /** The gate stand-in, routed as gate-api.example, with the device's keystore stand-in registered. */
 internal fun startGate(travelMs: Long = 400, autoCloseMs: Long = 2_000): GateServerStandIn {
