@@ -34,7 +34,7 @@ class GateMonitorService : Service() {
         val command = intent?.getStringExtra("command").orEmpty().uppercase()
         val alreadySent = intent?.getBooleanExtra("already_sent", false) == true
         // Runs before validation, so even a rejected start goes foreground before stopSelf.
-        startForeground(1101, notifications.foreground("Связь с воротами…"))
+        startForeground(NOTIF_ONGOING, notifications.foreground("Связь с воротами…"))
         if (!store.configured || command !in setOf("OPEN", "CLOSE", "WICKET")) {
             stopSelf(startId)
             return START_NOT_STICKY
@@ -84,7 +84,7 @@ class GateMonitorService : Service() {
                     // Reuses id 1101, so this replaces the foreground notification instead of
                     // adding a new one.
                     getSystemService(NotificationManager::class.java).notify(
-                        1101,
+                        NOTIF_ONGOING,
                         notifications.foreground(icon, snapshot),
                     )
                     // Stop once the gate has been still without an auto-close timer long enough

@@ -32,7 +32,7 @@ class GateNeonInstallReceiver : BroadcastReceiver() {
 
         when (status) {
             PackageInstaller.STATUS_PENDING_USER_ACTION -> {
-                val confirmation: Intent? = if (Build.VERSION.SDK_INT >= 33) {
+                val confirmation: Intent? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -48,7 +48,7 @@ class GateNeonInstallReceiver : BroadcastReceiver() {
                 val pendingFlags =
                     PendingIntent.FLAG_UPDATE_CURRENT or
                         // From API 31 a PendingIntent must state its mutability explicitly.
-                        if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE else 0
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
                 val contentIntent = PendingIntent.getActivity(
                     appContext,
                     if (versionCode > 0L) versionCode.toInt() else 1212,
@@ -58,7 +58,7 @@ class GateNeonInstallReceiver : BroadcastReceiver() {
                 // All three outcomes use id 1210, so each result replaces the previous update
                 // notification.
                 notifications.notify(
-                    1210,
+                    GATE_NEON_UPDATE_NOTIFICATION_ID,
                     NotificationCompat.Builder(appContext, "gate_neon_updates")
                         .setSmallIcon(R.drawable.ic_gate)
                         .setContentTitle("Обновление Gate Neon $versionName")
@@ -81,7 +81,7 @@ class GateNeonInstallReceiver : BroadcastReceiver() {
                     .remove("last_attempt_at_ms")
                     .apply()
                 notifications.notify(
-                    1210,
+                    GATE_NEON_UPDATE_NOTIFICATION_ID,
                     NotificationCompat.Builder(appContext, "gate_neon_updates")
                         .setSmallIcon(R.drawable.ic_gate)
                         .setContentTitle("Gate Neon обновлён")
@@ -97,7 +97,7 @@ class GateNeonInstallReceiver : BroadcastReceiver() {
                 prefs.edit().remove("pending_version_code").apply()
                 val message = intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE).orEmpty()
                 notifications.notify(
-                    1210,
+                    GATE_NEON_UPDATE_NOTIFICATION_ID,
                     NotificationCompat.Builder(appContext, "gate_neon_updates")
                         .setSmallIcon(R.drawable.ic_gate)
                         .setContentTitle("Gate Neon не обновился")

@@ -8,7 +8,7 @@ import android.os.VibratorManager
 
 import androidx.wear.tiles.TileService
 
-private const val NOTIF_ONGOING = 1101
+internal const val NOTIF_ONGOING = 1101
 private const val CHANNEL_CONTROL = "gate_control"
 private const val CHANNEL_EVENTS = "gate_events"
 private const val EXTRA_COMMAND = "command"

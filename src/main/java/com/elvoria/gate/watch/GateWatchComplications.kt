@@ -20,7 +20,7 @@ private const val WF_EXTRA_COMMAND = "command"
 
 private const val WF_EXTRA_NONCE = "nonce"
 
-private const val VOICE_PERMISSION_REQUEST = 8042
+internal const val VOICE_PERMISSION_REQUEST = 8042
 
 internal fun haptic(context: Context) {
     // A haptic failure never reaches the caller. The command path must not break just because

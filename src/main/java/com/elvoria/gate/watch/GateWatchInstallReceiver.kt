@@ -19,7 +19,7 @@ class GateWatchInstallReceiver : BroadcastReceiver() {
             PackageInstaller.STATUS_PENDING_USER_ACTION -> {
                 // API 33+ has the typed getParcelableExtra; older releases need the deprecated one
                 // and a cast.
-                val confirm = if (Build.VERSION.SDK_INT >= 33) {
+                val confirm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
                 } else {
                     intent.getParcelableExtra(Intent.EXTRA_INTENT) as? Intent

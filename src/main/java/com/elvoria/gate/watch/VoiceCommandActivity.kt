@@ -39,7 +39,7 @@ class VoiceCommandActivity : Activity(), RecognitionListener {
         }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 8042)
+            requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), VOICE_PERMISSION_REQUEST)
         } else {
             startListening()
         }
@@ -48,7 +48,7 @@ class VoiceCommandActivity : Activity(), RecognitionListener {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Must match the request code passed in onCreate.
-        if (requestCode != 8042) return
+        if (requestCode != VOICE_PERMISSION_REQUEST) return
         if (grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "Нужен доступ к микрофону", Toast.LENGTH_SHORT).show()
             close()
