@@ -53,7 +53,7 @@ class GateMonitorService : Service() {
                     else -> "КАЛИТКА ОТКРЫВАЕТСЯ"
                 }
                 notifications.event(initialText, "Команда отправлена с часов")
-                var stableClosed = 0
+                var stillPolls = 0
                 val started = System.currentTimeMillis()
                 // 300000 ms is the five-minute cap; shutdownNow in onDestroy interrupts the thread
                 // to end the loop early.
@@ -75,7 +75,7 @@ class GateMonitorService : Service() {
                         }
                         lastSeen = current
                     }
-                    val icon = when (current) {
+                    val title = when (current) {
                         "OPENING" -> "Ворота открываются"
                         "WICKET_OPENING" -> "Калитка открывается"
                         "CLOSING" -> "Ворота закрываются"
@@ -85,13 +85,13 @@ class GateMonitorService : Service() {
                     // adding a new one.
                     getSystemService(NotificationManager::class.java).notify(
                         NOTIF_ONGOING,
-                        notifications.foreground(icon, snapshot),
+                        notifications.foreground(title, snapshot),
                     )
                     // Stop once the gate has been still without an auto-close timer long enough
-                    stableClosed = if (current !in setOf("OPENING", "CLOSING", "WICKET_OPENING") && snapshot.autoCloseSeconds <= 0) stableClosed + 1 else 0
+                    stillPolls = if (current !in setOf("OPENING", "CLOSING", "WICKET_OPENING") && snapshot.autoCloseSeconds <= 0) stillPolls + 1 else 0
                     // With 900 ms sleeps, a closed gate ends after about 2 polls (~1.8 s plus
                     // request time); any other still state ends after 8 polls (~7.2 s).
-                    if ((stableClosed >= 2 && current in setOf("CLOSED", "CLOSE")) || stableClosed >= 8) break
+                    if ((stillPolls >= 2 && current in setOf("CLOSED", "CLOSE")) || stillPolls >= 8) break
                     Thread.sleep(900)
                 }
             } catch (error: Exception) {

@@ -179,14 +179,14 @@ class MainActivity : Activity() {
         root.addView(actionButton("ОТКРЫТЬ") { send("OPEN") })
         root.addView(actionButton("ЗАКРЫТЬ") { send("CLOSE") })
         root.addView(actionButton("КАЛИТКА") { send("WICKET") })
-        val settings = actionButton("СБРОСИТЬ ПРИВЯЗКУ") {
+        val reset = actionButton("СБРОСИТЬ ПРИВЯЗКУ") {
             store.clearBinding()
             requestTileUpdate(this)
             render()
         }
         // Overrides the 14 sp set by actionButton so the reset button stands out less.
-        settings.textSize = 10f
-        root.addView(settings)
+        reset.textSize = 10f
+        root.addView(reset)
     }
 
     private fun send(command: String) {

@@ -173,13 +173,13 @@ class VoiceCommandActivity : Activity(), RecognitionListener {
     private fun haptic(context: Context) {
         // Any vibration failure is swallowed; haptics are optional feedback.
         try {
-            val pattern = VibrationEffect.createOneShot(55, VibrationEffect.DEFAULT_AMPLITUDE)
+            val effect = VibrationEffect.createOneShot(55, VibrationEffect.DEFAULT_AMPLITUDE)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                context.getSystemService(VibratorManager::class.java)?.defaultVibrator?.vibrate(pattern)
+                context.getSystemService(VibratorManager::class.java)?.defaultVibrator?.vibrate(effect)
             } else {
                 @Suppress("DEPRECATION")
                 val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
-                vibrator?.vibrate(pattern)
+                vibrator?.vibrate(effect)
             }
         } catch (_: Exception) {
         }
