@@ -75,7 +75,7 @@ internal class GateApi(private val store: SecureStore) {
     }
 
     private fun request(method: String, path: String, token: String?, body: String?): JSONObject {
-        val conn = (URL("https://gate-api.example" + path).openConnection() as HttpURLConnection)
+        val conn = URL("https://gate-api.example" + path).openConnection() as HttpURLConnection
         try {
             conn.requestMethod = method
             conn.connectTimeout = 1800

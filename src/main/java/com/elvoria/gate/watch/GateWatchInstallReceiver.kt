@@ -34,8 +34,7 @@ class GateWatchInstallReceiver : BroadcastReceiver() {
                 context.getSystemService(NotificationManager::class.java).cancel(1204)
             }
             else -> {
-                val apkPath = intent.getStringExtra("apk_path")
-                apkPath?.let { runCatching { File(it).delete() } }
+                intent.getStringExtra("apk_path")?.let { runCatching { File(it).delete() } }
                 // If the installer gives no message, the numeric status is recorded instead.
                 val diagnostic = intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE)
                     ?: "Ошибка установки: $status"
