@@ -57,7 +57,7 @@ class VoiceCommandActivityTest {
         startGate().use { pairedStore(it) }
         val asking = listen()
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(asking).lastRequestedPermission.requestedPermissions.single())
-        asking.onRequestPermissionsResult(8042, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_DENIED))
+        asking.onRequestPermissionsResult(VOICE_PERMISSION_REQUEST, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals("Нужен доступ к микрофону", ShadowToast.getTextOfLatestToast())
 
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO)
